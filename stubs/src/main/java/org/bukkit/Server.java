@@ -1,0 +1,12 @@
+// Spigot 1.16.5 API stand-in.
+package org.bukkit;
+
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public interface Server {
+
+    BukkitScheduler getScheduler();
+
+    PluginManager getPluginManager();
+}

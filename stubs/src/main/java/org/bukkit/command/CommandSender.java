@@ -1,0 +1,9 @@
+// Spigot 1.16.5 API stand-in.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    String getName();
+
+    void sendMessage(String message);
+}

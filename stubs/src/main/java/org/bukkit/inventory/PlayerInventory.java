@@ -1,0 +1,13 @@
+// Spigot 1.16.5 API stand-in.
+package org.bukkit.inventory;
+
+import java.util.HashMap;
+
+public interface PlayerInventory {
+
+    ItemStack getItemInMainHand();
+
+    void setItemInMainHand(ItemStack item);
+
+    HashMap<Integer, ItemStack> addItem(ItemStack... items);
+}

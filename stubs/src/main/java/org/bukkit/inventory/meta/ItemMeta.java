@@ -1,0 +1,9 @@
+// Spigot 1.16.5 API stand-in.
+package org.bukkit.inventory.meta;
+
+public interface ItemMeta {
+
+    String getDisplayName();
+
+    void setDisplayName(String name);
+}
