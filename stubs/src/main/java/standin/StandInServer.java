@@ -29,6 +29,10 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -39,11 +43,13 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
 
     final PrintStream out;
     private final File root;
-    public final StandInEntity steve = new StandInEntity(this, EntityType.PLAYER, "Steve", new Location(0, 0, 0, 0, 0));
+    public final StandInEntity steve = new StandInEntity(this, EntityType.PLAYER, "Steve", new Location(0, 0, 0));
     public final List<StandInEntity> entities = new ArrayList<>(Arrays.asList(steve));
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
-    private final Map<Integer, Task> tasks = new TreeMap<>();
+    // Each task's next tick and period (0: it runs once), and what it runs
+    private final Map<Integer, long[]> tasks = new TreeMap<>();
+    private final Map<Integer, Runnable> runnables = new HashMap<>();
     private int lastTask;
     private long tick;
 
@@ -58,19 +64,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
             out.println("console: " + message);
         }
     };
-
-    // A task runs first on tick next, then every period ticks while period > 0
-    private static final class Task {
-        final Runnable runnable;
-        long next;
-        final long period;
-
-        Task(Runnable runnable, long next, long period) {
-            this.runnable = runnable;
-            this.next = next;
-            this.period = period;
-        }
-    }
 
     public StandInServer(File root, PrintStream out) {
         this.root = root;
@@ -102,12 +95,12 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
         for (Object name : ((Map<?, ?>) yml.get("commands")).keySet()) {
             commands.put((String) name, new PluginCommand());
         }
-        plugin.init(this, new File(root, "plugins/" + yml.get("name")), commands);
+        plugin.init(new File(root, "plugins/" + yml.get("name")), commands);
         plugin.onEnable();
         out.println("Enabled " + yml.get("name") + " " + yml.get("version"));
     }
 
-    // One console line: /<command> is Steve's, status prints the world, anything else is the console's command
+    // One console line: what Steve does, status, or a command, /<command> for Steve's and <command> for the console's
     public void line(String line) throws Exception {
         String[] words = line.trim().split(" +", 4);
         switch (words[0]) {
@@ -117,6 +110,30 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
                     if (steve.slots[i].getType() != Material.AIR) {
                         out.println("Steve's slot " + i + ": " + steve.slots[i]);
                     }
+                }
+                break;
+            case "hold":
+                ItemStack item = new ItemStack(Material.valueOf(words[1]), words.length > 2 ? Integer.parseInt(words[2]) : 1);
+                if (words.length > 3) {
+                    ItemMeta meta = item.getItemMeta();
+                    meta.setDisplayName(words[3]);
+                    item.setItemMeta(meta);
+                }
+                steve.setItemInMainHand(item);
+                break;
+            case "rightclick":
+                fire(new PlayerInteractEvent(steve, words[1].equals("air") ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK));
+                break;
+            case "spawn":
+                spawnEntity(steve.location, EntityType.valueOf(words[1]));
+                break;
+            case "tp":
+                steve.location = new Location(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
+                break;
+            case "wait":
+                for (int i = Integer.parseInt(words[1]); i > 0; i--) {
+                    Thread.sleep(50);
+                    tick();
                 }
                 break;
             default:
@@ -151,14 +168,14 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
     public void tick() {
         tick++;
         for (Integer id : new ArrayList<>(tasks.keySet())) {
-            Task task = tasks.get(id);
-            if (task != null && task.next == tick) {
-                if (task.period > 0) {
-                    task.next += task.period;
+            long[] task = tasks.get(id);
+            if (task != null && task[0] == tick) {
+                if (task[1] > 0) {
+                    task[0] += task[1];
                 } else {
                     tasks.remove(id);
                 }
-                task.runnable.run();
+                runnables.get(id).run();
             }
         }
     }
@@ -180,7 +197,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
 
     @Override
     public int scheduleSyncRepeatingTask(Plugin p, Runnable task, long delay, long period) {
-        tasks.put(++lastTask, new Task(task, tick + Math.max(1, delay), period));
+        tasks.put(++lastTask, new long[] {tick + Math.max(1, delay), period});
+        runnables.put(lastTask, task);
         return lastTask;
     }
 

@@ -2,12 +2,14 @@ package com.norrinor.physic;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
@@ -40,6 +42,12 @@ class PhysicTest {
         return new String(Files.readAllBytes(file), UTF_8);
     }
 
+    private void ticks(int count) {
+        for (int i = 0; i < count; i++) {
+            server.tick();
+        }
+    }
+
     @Test
     void enablingWritesHeaderAndDefaultsAndKeepsSetValues() throws Exception {
         start("SWORD_NAME: Blade\n");
@@ -48,20 +56,59 @@ class PhysicTest {
     }
 
     @Test
-    void swordGivesSteveTheNamedSwordAndTheConsoleNothing() throws Exception {
+    void swordGivesTheNamedSwordToSteveOnlyAndConfigReloadsItsName() throws Exception {
         start(null);
         server.line("/sword");
         server.line("sword");
-        assertEquals("1 NETHERITE_SWORD §c§lSword", server.steve.slots[0].toString());
-        assertEquals(Material.AIR, server.steve.slots[1].getType());
-    }
-
-    @Test
-    void configReloadsAnEditedSwordName() throws Exception {
-        start(null);
         Files.write(config(), read(config()).replace("SWORD_NAME: Sword", "SWORD_NAME: Blade").getBytes(UTF_8));
         server.line("/config");
         server.line("/sword");
-        assertEquals("1 NETHERITE_SWORD §c§lBlade", server.steve.slots[0].toString());
+        assertEquals("1 NETHERITE_SWORD §c§lSword", server.steve.slots[0].toString());
+        assertEquals("1 NETHERITE_SWORD §c§lBlade", server.steve.slots[1].toString());
+        assertEquals(Material.AIR, server.steve.slots[2].getType());
+    }
+
+    @Test
+    void theSwordHitsMobsButNotSteveCountsDownAndComesBack() throws Exception {
+        start(null);
+        server.line("hold NETHERITE_SWORD 1 §c§lKnife");
+        server.line("rightclick air");
+        assertEquals(1, server.entities.size());
+        server.line("hold AIR");
+        server.line("/sword");
+        server.line("spawn ZOMBIE");
+        server.line("spawn CREEPER");
+        server.line("rightclick air");
+        ticks(1);
+        assertEquals(Material.AIR, server.steve.slots[0].getType());
+        assertEquals(20.0, server.steve.health);
+        assertEquals(12.0, server.entities.get(1).health);
+        assertEquals(12.0, server.entities.get(2).health);
+        ticks(99);
+        assertTrue(log.toString("UTF-8").matches("(?s).*§6§l5.*§6§l4.*§6§l3.*§6§l2.*§6§l1.*§2§lREADY.*"));
+        assertEquals("1 NETHERITE_SWORD §c§lSword", server.steve.slots[0].toString());
+        assertEquals(Arrays.asList(server.steve), server.entities);
+    }
+
+    @Test
+    void anyAxeIsThrownOnceAtATimeAndSpinsInTheAir() throws Exception {
+        start("THROW_ALL_SWORDS_AND_AXES: enabled\nAXE_ANIMATIONS: enabled\nTHROW_SOUND_TYPE: 2\n");
+        server.line("hold IRON_AXE 1 Chopper");
+        server.line("rightclick block");
+        assertEquals(1, server.entities.size());
+        server.line("tp 0 5 0");
+        server.line("rightclick air");
+        assertTrue(log.toString("UTF-8").contains("hears ITEM_ARMOR_EQUIP_NETHERITE") && !log.toString("UTF-8").contains("ANVIL"));
+        server.line("hold STONE_AXE");
+        server.line("rightclick air");
+        ticks(3);
+        assertEquals(2, server.entities.size());
+        assertEquals(1.5, server.entities.get(1).getRightArmPose().getX());
+        ticks(97);
+        assertEquals("1 IRON_AXE Chopper", server.steve.slots[1].toString());
+        server.line("tp 0 0 0");
+        server.line("rightclick air");
+        ticks(3);
+        assertEquals(0.0, server.entities.get(1).getRightArmPose().getX());
     }
 }

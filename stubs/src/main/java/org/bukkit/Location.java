@@ -1,4 +1,4 @@
-// Spigot 1.16.5 API stand-in.
+// Spigot API stand-in.
 package org.bukkit;
 
 import org.bukkit.block.Block;
@@ -8,14 +8,11 @@ import org.bukkit.util.Vector;
 public class Location {
 
     private final double x, y, z;
-    private final float yaw, pitch;
 
-    public Location(double x, double y, double z, float yaw, float pitch) {
+    public Location(double x, double y, double z) {
         this.x = x;
         this.y = y;
         this.z = z;
-        this.yaw = yaw;
-        this.pitch = pitch;
     }
 
     public double getX() {
@@ -30,12 +27,12 @@ public class Location {
         return z;
     }
 
-    // The stand-in world: ground below y = 0, air above
+    // Ground below y = 0, air above
     public Block getBlock() {
         return new Block() {
             @Override
             public Block getRelative(BlockFace face) {
-                return new Location(x, y - 1, z, yaw, pitch).getBlock();
+                return new Location(x, y - 1, z).getBlock();
             }
 
             @Override
@@ -45,9 +42,9 @@ public class Location {
         };
     }
 
+    // Nothing in the stand-in world turns: all face south, with yaw and pitch 0
     public Vector getDirection() {
-        double xz = Math.cos(Math.toRadians(pitch));
-        return new Vector(-xz * Math.sin(Math.toRadians(yaw)), -Math.sin(Math.toRadians(pitch)), xz * Math.cos(Math.toRadians(yaw)));
+        return new Vector(0, 0, 1);
     }
 
     @Override

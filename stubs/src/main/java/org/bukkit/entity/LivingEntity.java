@@ -1,4 +1,4 @@
-// Spigot 1.16.5 API stand-in.
+// Spigot API stand-in.
 package org.bukkit.entity;
 
 import org.bukkit.inventory.EntityEquipment;

@@ -1,4 +1,4 @@
-// Spigot 1.16.5 API stand-in.
+// Spigot API stand-in.
 package org.bukkit.entity;
 
 import net.md_5.bungee.api.ChatMessageType;
@@ -24,7 +24,6 @@ public interface Player extends LivingEntity {
     class Spigot {
 
         public void sendMessage(ChatMessageType position, BaseComponent... components) {
-            throw new UnsupportedOperationException();
         }
     }
 }

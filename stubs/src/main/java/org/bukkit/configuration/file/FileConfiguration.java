@@ -1,4 +1,4 @@
-// Spigot 1.16.5 API stand-in.
+// Spigot API stand-in.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -51,9 +51,7 @@ public abstract class FileConfiguration {
         }
         StringBuilder text = new StringBuilder();
         if (options.header() != null) {
-            for (String line : options.header().split("\n")) {
-                text.append("# ").append(line).append("\n");
-            }
+            text.append("# ").append(options.header().replace("\n", "\n# ")).append("\n");
         }
         DumperOptions dumper = new DumperOptions();
         dumper.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);

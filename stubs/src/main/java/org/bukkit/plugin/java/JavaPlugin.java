@@ -1,4 +1,4 @@
-// Spigot 1.16.5 API stand-in.
+// Spigot API stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -8,6 +8,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -18,14 +19,11 @@ public abstract class JavaPlugin implements Plugin {
 
     // The stand-in server holds one plugin at a time
     private static JavaPlugin providing;
-    private Server server;
     private File dataFolder;
     private Map<String, PluginCommand> commands;
-    private FileConfiguration config;
 
     // Called by the stand-in server before onEnable
-    public final void init(Server server, File dataFolder, Map<String, PluginCommand> commands) {
-        this.server = server;
+    public final void init(File dataFolder, Map<String, PluginCommand> commands) {
         this.dataFolder = dataFolder;
         this.commands = commands;
         providing = this;
@@ -35,10 +33,7 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public FileConfiguration getConfig() {
-        if (config == null) {
-            config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-        }
-        return config;
+        return YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
     }
 
     public void saveDefaultConfig() {
@@ -58,7 +53,7 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public Server getServer() {
-        return server;
+        return Bukkit.getServer();
     }
 
     public File getDataFolder() {
