@@ -53,7 +53,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
     private int lastTask;
     private long tick;
 
-    public final CommandSender console = new CommandSender() {
+    private final CommandSender console = new CommandSender() {
         @Override
         public String getName() {
             return "CONSOLE";
