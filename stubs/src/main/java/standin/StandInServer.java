@@ -170,12 +170,13 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
         for (Integer id : new ArrayList<>(tasks.keySet())) {
             long[] task = tasks.get(id);
             if (task != null && task[0] == tick) {
+                Runnable runnable = runnables.get(id);
                 if (task[1] > 0) {
                     task[0] += task[1];
                 } else {
-                    tasks.remove(id);
+                    cancelTask(id);
                 }
-                runnables.get(id).run();
+                runnable.run();
             }
         }
     }
@@ -210,6 +211,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
     @Override
     public void cancelTask(int taskId) {
         tasks.remove(taskId);
+        runnables.remove(taskId);
     }
 
     @Override
