@@ -1,6 +1,5 @@
-// Spigot 1.16.5 server stand-in: loads one plugin from its plugin.yml, runs its commands, fires its
-// events and runs its scheduler tick by tick, for one player, Steve, in one world. No physics,
-// rendering or networking: it prints what a player would see and hear.
+// Spigot 1.16.5 server stand-in: runs one plugin for one player, Steve, in one world, tick by tick.
+// No physics, rendering or networking: it prints what a player would see and hear.
 package standin;
 
 import java.io.BufferedReader;
@@ -132,7 +131,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
                 break;
             case "wait":
                 for (int i = Integer.parseInt(words[1]); i > 0; i--) {
-                    Thread.sleep(50);
                     tick();
                 }
                 break;

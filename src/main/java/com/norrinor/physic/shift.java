@@ -1,6 +1,8 @@
 package com.norrinor.physic;
 
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.TextComponent;
@@ -29,8 +31,8 @@ import org.bukkit.util.EulerAngle;
 
 public class shift implements Listener {
 
-    // Non-zero while a thrown sword or axe is in flight
-    int delay = 0;
+    // Names of the players whose thrown sword or axe is in flight
+    Set<String> delay = new HashSet<>();
 
     @EventHandler
     public void InteractEvent(PlayerInteractEvent e) {
@@ -57,7 +59,7 @@ public class shift implements Listener {
                     p.getEquipment().getItemInMainHand().getType().equals(Material.STONE_AXE) ||
                     p.getEquipment().getItemInMainHand().getType().equals(Material.WOODEN_AXE)) {
 
-                if (e.getAction().equals(Action.RIGHT_CLICK_AIR) && delay == 0) {
+                if (e.getAction().equals(Action.RIGHT_CLICK_AIR) && !delay.contains(name)) {
 
                     if (sound == 1) {
                         p.playSound(p.getLocation(), Sound.BLOCK_ANVIL_LAND, 0.3f, 2f);
@@ -66,7 +68,7 @@ public class shift implements Listener {
                         p.playSound(p.getLocation(), Sound.ITEM_ARMOR_EQUIP_NETHERITE, 1f, 1f);
                     }
 
-                    delay++;
+                    delay.add(name);
 
                     Material item_type = p.getInventory().getItemInMainHand().getType();
                     int item_amount = p.getInventory().getItemInMainHand().getAmount();
@@ -159,7 +161,7 @@ public class shift implements Listener {
                         @Override
                         public void run() {
                             sword.remove();
-                            delay--;
+                            delay.remove(name);
                             ItemStack sitem = new ItemStack(item_type, item_amount);
                             sitem.setItemMeta(item_meta);
                             p.getInventory().addItem(sitem);
@@ -182,6 +184,7 @@ public class shift implements Listener {
                 }
 
 
+                ItemStack held_item = p.getInventory().getItemInMainHand();
                 if (p.getInventory().getItemInMainHand().getItemMeta().getDisplayName().equals("§c§l" + configuration.get().getString("SWORD_NAME"))) {
                     e.setCancelled(true);
                     p.getInventory().setItemInMainHand(new ItemStack(Material.AIR));
@@ -281,7 +284,7 @@ public class shift implements Listener {
                     public void run() {
                         sword.remove();
 
-                        ItemStack item = new ItemStack(Material.getMaterial(configuration.get().getString("SWORD_MATERIAL").toUpperCase(Locale.ENGLISH)), 1);
+                        ItemStack item = held_item;
                         ItemMeta meta = item.getItemMeta();
                         meta.setDisplayName("§c§l" + configuration.get().getString("SWORD_NAME"));
                         item.setItemMeta(meta);

@@ -12,6 +12,9 @@ import java.nio.file.Path;
 import java.util.Arrays;
 
 import org.bukkit.Material;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -76,6 +79,7 @@ class PhysicTest {
         assertEquals(1, server.entities.size());
         server.line("hold AIR");
         server.line("/sword");
+        ItemStack sword = server.steve.slots[0];
         server.line("spawn ZOMBIE");
         server.line("spawn CREEPER");
         server.line("rightclick air");
@@ -86,7 +90,7 @@ class PhysicTest {
         assertEquals(12.0, server.entities.get(2).health);
         ticks(99);
         assertTrue(log.toString("UTF-8").matches("(?s).*§6§l5.*§6§l4.*§6§l3.*§6§l2.*§6§l1.*§2§lREADY.*"));
-        assertEquals("1 NETHERITE_SWORD §c§lSword", server.steve.slots[0].toString());
+        assertEquals(sword, server.steve.slots[0]);
         assertEquals(Arrays.asList(server.steve), server.entities);
     }
 
@@ -96,19 +100,22 @@ class PhysicTest {
         server.line("hold IRON_AXE 1 Chopper");
         server.line("rightclick block");
         assertEquals(1, server.entities.size());
+        server.line("spawn PLAYER");
         server.line("tp 0 5 0");
         server.line("rightclick air");
         assertTrue(log.toString("UTF-8").contains("hears ITEM_ARMOR_EQUIP_NETHERITE") && !log.toString("UTF-8").contains("ANVIL"));
         server.line("hold STONE_AXE");
         server.line("rightclick air");
+        server.entities.get(1).setItemInMainHand(new ItemStack(Material.GOLDEN_SWORD));
+        server.fire(new PlayerInteractEvent(server.entities.get(1), Action.RIGHT_CLICK_AIR));
         ticks(3);
-        assertEquals(2, server.entities.size());
-        assertEquals(1.5, server.entities.get(1).getRightArmPose().getX());
+        assertEquals(4, server.entities.size());
+        assertEquals(1.5, server.entities.get(2).getRightArmPose().getX());
         ticks(97);
         assertEquals("1 IRON_AXE Chopper", server.steve.slots[1].toString());
-        server.line("tp 0 0 0");
+        server.line("tp 5 0 0");
         server.line("rightclick air");
         ticks(3);
-        assertEquals(0.0, server.entities.get(1).getRightArmPose().getX());
+        assertEquals(0.0, server.entities.get(2).getRightArmPose().getX());
     }
 }

@@ -51,7 +51,7 @@ public abstract class FileConfiguration {
         }
         StringBuilder text = new StringBuilder();
         if (options.header() != null) {
-            text.append("# ").append(options.header().replace("\n", "\n# ")).append("\n");
+            text.append("# ").append(options.header()).append("\n");
         }
         DumperOptions dumper = new DumperOptions();
         dumper.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
