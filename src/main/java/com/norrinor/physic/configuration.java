@@ -15,7 +15,7 @@ public class configuration {
     // Loads config.yml from the plugin's data folder
     public static void setup() {
         file = new File(JavaPlugin.getProvidingPlugin(configuration.class).getDataFolder(), "config.yml");
-        customFile = YamlConfiguration.loadConfiguration(file);
+        reload();
     }
 
     public static FileConfiguration get() {
