@@ -104,7 +104,7 @@ public class shift implements Listener {
                     sword.addEquipmentLock(EquipmentSlot.OFF_HAND, ArmorStand.LockType.ADDING_OR_CHANGING);
                     sword.addEquipmentLock(EquipmentSlot.OFF_HAND, ArmorStand.LockType.REMOVING_OR_CHANGING);
 
-                    int ad = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(JavaPlugin.getProvidingPlugin(shift.class), new Runnable() {
+                    int id = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(JavaPlugin.getProvidingPlugin(shift.class), new Runnable() {
                         @Override
                         public void run() {
 
@@ -166,7 +166,7 @@ public class shift implements Listener {
                             sitem.setItemMeta(item_meta);
                             p.getInventory().addItem(sitem);
                             p.playSound(p.getLocation(), Sound.ENTITY_CHICKEN_EGG, 1f, 2f);
-                            Bukkit.getScheduler().cancelTask(ad);
+                            Bukkit.getScheduler().cancelTask(id);
                         }
                     }, 100L);
                 }
