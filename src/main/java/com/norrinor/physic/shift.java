@@ -184,7 +184,7 @@ public class shift implements Listener {
                 }
 
 
-                ItemStack held_item = p.getInventory().getItemInMainHand();
+                ItemStack item = p.getInventory().getItemInMainHand();
                 if (p.getInventory().getItemInMainHand().getItemMeta().getDisplayName().equals("§c§l" + configuration.get().getString("SWORD_NAME"))) {
                     e.setCancelled(true);
                     p.getInventory().setItemInMainHand(new ItemStack(Material.AIR));
@@ -284,7 +284,6 @@ public class shift implements Listener {
                     public void run() {
                         sword.remove();
 
-                        ItemStack item = held_item;
                         ItemMeta meta = item.getItemMeta();
                         meta.setDisplayName("§c§l" + configuration.get().getString("SWORD_NAME"));
                         item.setItemMeta(meta);
