@@ -38,7 +38,6 @@ public class shift implements Listener {
     public void InteractEvent(PlayerInteractEvent e) {
 
         Player p = e.getPlayer();
-        Action action = e.getAction();
         Location loc = p.getLocation();
         World world = p.getWorld();
         String name = p.getName();
@@ -174,7 +173,7 @@ public class shift implements Listener {
         } else {
             if (p.getInventory().getItemInMainHand().getType().equals(Material.getMaterial(configuration.get().getString("SWORD_MATERIAL").toUpperCase(Locale.ENGLISH))) &&
                     p.getInventory().getItemInMainHand().getItemMeta().getDisplayName().equals("§c§l" + configuration.get().getString("SWORD_NAME")) &&
-                    (e.getAction().equals(Action.RIGHT_CLICK_AIR) || action.equals(Action.RIGHT_CLICK_BLOCK))) {
+                    (e.getAction().equals(Action.RIGHT_CLICK_AIR) || e.getAction().equals(Action.RIGHT_CLICK_BLOCK))) {
 
                 if (sound == 1) {
                     p.playSound(p.getLocation(), Sound.BLOCK_ANVIL_LAND, 0.3f, 2f);
